@@ -15,10 +15,9 @@ import java.util.Vector;
 public class CstScanner extends DataScanner {
 
 /**
- * BIG is only a sentinel for "no value seen"; a real min of exactly 1000 or a real max of exactly
- * -1000 is left out of the result as if no trace had been read.
+ * BIG is only a sentinel for "no value seen", beyond any value a header word can hold.
  */
-static final double BIG = 1000.;	// big value
+static final double BIG = 1.e30;	// big value
 
 
 /**
@@ -98,8 +97,8 @@ public Vector scan(Object ref) {
 						word10 = header[9];
 						word11 = header[10];
 				}
-				// Header words are ints widened to double, so an int value beyond plus or minus
-				// 1000 replaces the sentinel on the first trace.
+				// Header words are ints widened to double, so any value replaces the sentinel on the
+				// first trace.
 				if (word4 < w4min) w4min = word4;
 				if (word4 > w4max) w4max = word4;
 				if (word19 < w19min) w19min = word19;

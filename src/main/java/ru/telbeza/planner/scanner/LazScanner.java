@@ -16,7 +16,7 @@ public class LazScanner extends DataScanner {
 	 */
 	static final int LMODE = 1, CMODE = 2, AMODE = 3, DTMODE = 4, QAMODE = 5, WMODE = 6;
 
-	static final double BIG = 1000.; // big value
+	static final double BIG = 1.e30; // big value
 
 	/**
 	 * Method: scan() returns a vector of String[] arrays [key, label, value,
@@ -87,8 +87,6 @@ public class LazScanner extends DataScanner {
 					}
 				}
 			} else if (type == ITEM_VAL) {
-				// Values of plus or minus 1000 or more beyond the sentinel are kept; a value
-				// exactly equal to BIG or -BIG is dropped.
 				double val = getVal();
 				if (mode == LMODE) {
 					if (val < lmin)
@@ -127,7 +125,7 @@ public class LazScanner extends DataScanner {
 		if (lmax != -BIG)
 			addInfo("LImax", "Max Line number (W" + String.valueOf(defwordx) + ")", fmt.format(lmax), "double", "");
 		if (cmin != BIG)
-			addInfo("CDPcmin", "Min CDP number (W" + String.valueOf(defwordy) + ")", fmt.format(cmin), "double", "");
+			addInfo("CDPmin", "Min CDP number (W" + String.valueOf(defwordy) + ")", fmt.format(cmin), "double", "");
 		if (cmax != -BIG)
 			addInfo("CDPmax", "Max CDP number (W" + String.valueOf(defwordy) + ")", fmt.format(cmax), "double", "");
 		if (amin != BIG)

@@ -17,7 +17,7 @@ public class LdiScanner extends DataScanner {
  */
 static final int LMODE=1, CMODE=2, TMODE=3, PAMODE=4, PBMODE=5, WMODE=6;
 
-static final double BIG = 1000.;	// big value
+static final double BIG = 1.e30;	// big value
 
 /**
  * Method: scan()

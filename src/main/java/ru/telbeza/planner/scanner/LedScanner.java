@@ -14,7 +14,7 @@ static final int VMODE=2;
 static final int KMODE=3;
 static final int IMODE=4;
 static final int GMODE=5;
-static final double BIG=1000.0;
+static final double BIG=1.e30;
 
 
 public Vector scan(Object ref) {
@@ -27,8 +27,8 @@ double maxword[]=new double[100];
 
 infos=new Vector();
 
-// BIG is a sentinel, so a stored value equal to 1000.0 or -1000.0 is treated as never set and is
-// not reported.
+// BIG is a sentinel that no value reaches; a bound still equal to it was never set and is not
+// reported.
 double kmin=BIG,kmax=-BIG;
 
 DecimalFormat fmt=new DecimalFormat("#############.###");

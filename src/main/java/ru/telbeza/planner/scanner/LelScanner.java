@@ -12,7 +12,7 @@ static final int VWOPT=4;
 static final int CSMODE=1;
 static final int VALMODE=2;
 static final int EQMODE=3;
-static final double BIG=1000.0;
+static final double BIG=1.e30;
 
 /**
  * Collects min/max per option (E, IE, IA, VW) of values that follow "=", plus the receiver range
@@ -131,8 +131,8 @@ else if(type==2) {
 	  }
 	
    mode=VALMODE;
-   // Every extra value after the first one following "=" adds 1 to the receiver maximum; with
-   // w18max still -1000.0, three such values make it -997.0, which is then reported.
+   // Every extra value after the first one following "=" adds 1 to the receiver maximum; while
+   // w18max is still at the sentinel, adding 1 leaves it there, unreported.
    w18max+=1.0;
    allowNegative(true);
 	}
@@ -141,8 +141,7 @@ else if(type==2) {
 
 closeFile();
 
-// A range bound equal to the 1000.0 sentinel cannot be told apart from an unset one and is
-// skipped.
+// A range bound still at its sentinel was never set and is skipped.
 if(w18min!=BIG) addInfo("W18min","Min of receiver position",fmt.format(w18min),"double","");
 if(w18max!=-BIG) addInfo("W18max","Max of receiver position",fmt.format(w18max),"double","");
 

@@ -14,7 +14,7 @@ static final int CMODE=2;
 static final int IQMODE=3;
 static final int XMODE=4;
 static final int WMODE=5;
-static final double BIG=1000.0;
+static final double BIG=1.e30;
 
 public Vector scan(Object ref) {
 

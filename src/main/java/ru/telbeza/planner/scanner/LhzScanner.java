@@ -13,7 +13,7 @@ static final int HMODE=1;
 static final int CMODE=2;
 static final int TMODE=3;
 static final int HV=1;
-static final double BIG=1000.0;
+static final double BIG=1.e30;
 
 
 public Vector scan(Object ref) {
@@ -85,7 +85,7 @@ else if(type==2) {
 
 closeFile();
 
-// Values equal to +/-1000.0 act as "unset"; an exact -1000. as the only minimum would be dropped.
+// Bounds still at +/-BIG act as "unset" and are not reported.
 if(hmin!=BIG) addInfo("Hmin","Min horizon number",fmt.format(hmin),"double","");
 if(hmax!=-BIG) addInfo("Hmax","Max horizon number",fmt.format(hmax),"double","");
 if(cmin!=BIG) addInfo("CDPmin","Min CDP number",fmt.format(cmin),"double","");

@@ -15,7 +15,7 @@ static final int XMODE=3;
 static final int MMODE=4;
 static final int IQMODE=5;
 static final int WMODE=6;
-static final double BIG=1000.0;
+static final double BIG=1.e30;
 
 public Vector scan(Object ref) {
 
@@ -111,7 +111,7 @@ else if(type==2) {
 
 closeFile();
 
-// Sentinel comparison: a real bound of exactly +/-1000.0 is not reported.
+// Sentinel comparison: a bound still at +/-BIG is not reported.
 if(lmin!=BIG) addInfo("LImin","Min Line number (W"+defwordx+")",fmt.format(lmin),"double","");
 if(lmax!=-BIG) addInfo("LImax","Max Line number (W"+defwordx+")",fmt.format(lmax),"double","");
 if(cmin!=BIG) addInfo("CDPmin","Min CDP number (W"+defwordy+")",fmt.format(cmin),"double","");

@@ -12,7 +12,7 @@ static final int LMODE=1;
 static final int CMODE=2;
 static final int RGMODE=3;
 static final int WMODE=4;
-static final double BIG=1000.0;
+static final double BIG=1.e30;
 
 public Vector scan(Object ref) {
 

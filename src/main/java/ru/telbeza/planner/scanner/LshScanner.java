@@ -15,7 +15,7 @@ public class LshScanner extends DataScanner
 	final static int TMODE = 3;
 	final static int SMODE = 4;
 	final static int WMODE = 5;
-	final static double BIG = 1000.;
+	final static double BIG = 1.e30;
 
 	public LshScanner()
 	{
@@ -25,8 +25,7 @@ public class LshScanner extends DataScanner
 public Vector scan(Object ref)
 {
 	infos = new Vector();
-	// BIG doubles as the "nothing seen" sentinel, so a real minimum of exactly 1000 or a maximum
-	// of exactly -1000 is not reported.
+	// BIG doubles as the "nothing seen" sentinel; no real value reaches it.
 	double lmin = BIG , lmax = -BIG , cmin = BIG , cmax = -BIG  ;
 	double tmin = BIG , tmax = -BIG , smin = BIG , smax = -BIG ;
 	double val;

@@ -21,7 +21,7 @@ public class LstScanner extends DataScanner
 	final static int AMODE = 5;
 	final static int EQMODE = 6;
 	final static int STMODE = 7;
-	final static double BIG = 1000.;
+	final static double BIG = 1.e30;
 	public LstScanner()
 	{
 		super();

@@ -14,7 +14,7 @@ public class LtiScanner extends DataScanner
 	final static int TMODE = 3;
 	final static int TIMODE = 4;
 	final static int WMODE = 5;
-	final static double BIG = 1000.;
+	final static double BIG = 1.e30;
 
 	public LtiScanner()
 	{
@@ -24,8 +24,7 @@ public class LtiScanner extends DataScanner
 public Vector scan(Object ref)
 {
 	infos = new Vector();
-	// BIG is the "nothing seen" sentinel, so an extreme value equal to plus or minus 1000 is left
-	// out of the report.
+	// BIG is the "nothing seen" sentinel; a range still at it is left out of the report.
 	double lmin = BIG , lmax = -BIG , cmin = BIG , cmax = -BIG  ;
 	double tmin = BIG , tmax = -BIG , timin = BIG , timax = -BIG ;
 	double val;

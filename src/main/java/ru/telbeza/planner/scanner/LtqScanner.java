@@ -18,7 +18,7 @@ public class LtqScanner extends DataScanner
 	final static int TIMODE = 5;
 	final static int PRMODE = 6;
 	final static int WMODE = 7;
-	final static double BIG = 1000.;
+	final static double BIG = 1.e30;
 
 	public LtqScanner()
 	{
@@ -148,8 +148,7 @@ if(lmax!=-BIG) addInfo("LImax","Max Line number (W"+String.valueOf(defwordx)+")"
 if(cmin!=BIG) addInfo("CDPmin","Min CDP number (W"+String.valueOf(defwordy)+")",fmt.format(cmin),"double","");
 if(cmax!=-BIG) addInfo("CDPmax","Max CDP number (W"+String.valueOf(defwordy)+")",fmt.format(cmax),"double","");
 if(tmin!=BIG) addInfo("Tmin","Min time",fmt.format(tmin),"double","");
-// The key reads "Tmix" while the min entry is "Tmin"; consumers look items up by this exact key.
-if(tmax!=-BIG) addInfo("Tmix","Max time",fmt.format(tmax),"double","");
+if(tmax!=-BIG) addInfo("Tmax","Max time",fmt.format(tmax),"double","");
 if(qmin!=BIG) addInfo("Qmin","Min Q factor",fmt.format(qmin),"double","");
 if(qmax!=-BIG) addInfo("Qmax","Max Q factor",fmt.format(qmax),"double","");
 if(timin!=BIG) addInfo("TImin","Min time -%",fmt.format(timin),"double","");

@@ -14,7 +14,7 @@ public class LtvScanner extends DataScanner
 	final static int CMODE = 1;
 	final static int TMODE = 2;
 	final static int IVMODE = 3;
-	final static double BIG = 1000.;
+	final static double BIG = 1.e30;
 
 	public LtvScanner()
 	{
@@ -24,8 +24,7 @@ public class LtvScanner extends DataScanner
 public Vector scan(Object ref)
 {
 	infos = new Vector();
-	// BIG marks an untouched range; interval velocities above 1000 still raise the max, since only
-	// equality with the sentinel is tested.
+	// BIG marks an untouched range; no real value reaches it.
 	double cmin = BIG , cmax = -BIG  ;
 	double tmin = BIG , tmax = -BIG , ivmin = BIG , ivmax = -BIG ;
 	double val;

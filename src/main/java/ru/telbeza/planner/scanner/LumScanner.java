@@ -21,10 +21,9 @@ public class LumScanner extends DataScanner{
     static final int IQMODE = 5;
     static final int WMODE = 6;
     /**
-     * Sentinel for unset ranges. A real value of exactly 1000 or -1000 as the only extreme leaves
-     * that bound unreported, and values beyond it are still recorded.
+     * Sentinel for unset ranges, beyond any real value.
      */
-    static final double BIG = 1000.0;
+    static final double BIG = 1.e30;
 
     /**
      * Scans specified source.

@@ -20,9 +20,9 @@ public class LviScanner extends DataScanner{
     static final int WMODE = 8;
     
     /**
-     * Sentinel for unset ranges. An extreme of exactly 1000 or -1000 is not reported.
+     * Sentinel for unset ranges, beyond any real value.
      */
-    static final double BIG = 1000.0;
+    static final double BIG = 1.e30;
 
     /**
      * Scans specified source.

@@ -22,9 +22,9 @@ public class LxyScanner extends DataScanner{
     static final int SMODE = 3;
     static final int RMODE = 4;
     /**
-     * Sentinel for unset ranges; an extreme of exactly 1000 or -1000 is not reported.
+     * Sentinel for unset ranges, beyond any real value.
      */
-    static final double BIG = 1000.0;
+    static final double BIG = 1.e30;
 
     /**
      * Scans specified source.

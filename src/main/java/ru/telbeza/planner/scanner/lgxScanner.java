@@ -29,9 +29,9 @@ public class lgxScanner extends DataScanner{
     static final int EQMODE = 7;
     static final int GXMODE = 8;
     /**
-     * Sentinel for unset ranges; an extreme of exactly 1000 or -1000 is not reported.
+     * Sentinel for unset ranges, beyond any real value.
      */
-    static final double BIG = 1000.0;
+    static final double BIG = 1.e30;
     /**
      * Scans specified source.
      * Overrides superclass method.
@@ -181,8 +181,8 @@ public class lgxScanner extends DataScanner{
 		 continue;
 	      }
 	      // In GXMODE each value, including 9998 and 9999, adds one to the row's position max.
-	      // Example: max 10, then three gain values, gives 13. A row still at -1000 rises from
-	      // there and is reported once the sentinel changes.
+	      // Example: max 10, then three gain values, gives 13. A row still at the sentinel stays
+	      // there, unreported.
 	      if(mode==GXMODE){
 		switch (opt){
 		  case 1:
