@@ -72,10 +72,13 @@ if(type==1) {
 	}
 // 0: delimiter character
 else if(type==0) {
-    // Here "(" only opens the CDP range and, unlike the other scanners, never consumes a pending
-    // word, so defwordy stays 4.
+    // Likewise a pending word number declared before "(" is taken as the CDP word, then cleared.
     if(key.equals("(")) {
 		mode=CMODE;
+		if(word!=0) {
+			defwordy=word;
+			word=0;
+			}
 		allowNegative(false);
 		}
 	}

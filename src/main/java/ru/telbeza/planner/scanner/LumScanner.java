@@ -96,6 +96,10 @@ public class LumScanner extends DataScanner{
 	      if((type == 0) &&
 			(key.equals("("))){
 		mode = CMODE;
+		if(word!=0) {
+		   defwordy=word;
+		   word=0;
+		}
 		allowNegative(false);
 		continue;
 	      }
