@@ -48,28 +48,27 @@ File cst(String name, boolean swap, int[]... traces) throws IOException {
 	return f;
 }
 
+static final int[] FIRST = {12, 3, 200, 300, FORMAT1}, SECOND = {10, 5, 100, 400, FORMAT1};
+
 static final List<String> TWO_TRACES = Arrays.asList("format=1", "sampling=4000", "length=8", "ntraces=2",
 	"CDPmin=10", "CDPmax=12", "LImin=3", "LImax=5", "W43min=100", "W43max=200", "W44min=300", "W44max=400");
 
 @Test
 public void scanReportsFormatSamplingTracesAndRanges() throws IOException {
-	Vector v = new CstScanner().scan(cst("a.cst", false,
-		new int[] {12, 3, 200, 300, FORMAT1}, new int[] {10, 5, 100, 400, FORMAT1}));
+	Vector v = new CstScanner().scan(cst("a.cst", false, FIRST, SECOND));
 	assertEquals(TWO_TRACES, ranges(v));
 }
 
 @Test
 public void scanOldReadsBigEndianTraces() throws IOException {
-	Vector v = new CstScanner().scan_old(cst("a.cst", false,
-		new int[] {12, 3, 200, 300, FORMAT1}, new int[] {10, 5, 100, 400, FORMAT1}));
+	Vector v = new CstScanner().scan_old(cst("a.cst", false, FIRST, SECOND));
 	assertEquals(TWO_TRACES, ranges(v));
 }
 
 @Test
 public void byteSwappedFileGivesTheSameItemsAsItsBigEndianTwin() throws IOException {
-	int[] first = {12, 3, 200, 300, FORMAT1}, second = {10, 5, 100, 400, FORMAT1};
-	assertEquals(ranges(new CstScanner().scan(cst("big.cst", false, first, second))),
-		ranges(new CstScanner().scan(cst("little.cst", true, first, second))));
+	assertEquals(ranges(new CstScanner().scan(cst("big.cst", false, FIRST, SECOND))),
+		ranges(new CstScanner().scan(cst("little.cst", true, FIRST, SECOND))));
 }
 
 @Test
