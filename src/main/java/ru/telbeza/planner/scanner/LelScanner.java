@@ -23,6 +23,8 @@ public Vector scan(Object ref) {
 infos=new Vector();
 
 double w18min=BIG,w18max=-BIG,emin=BIG,emax=-BIG,aelmin=BIG,aelmax=-BIG,thmin=BIG,thmax=-BIG,vmin=BIG,vmax=-BIG;
+// cs: the last receiver position read; pos: the position of the current value after "="
+double cs=-BIG,pos=-BIG;
 
 DecimalFormat fmt=new DecimalFormat("#############.###");
 
@@ -70,6 +72,7 @@ if(type==1) {
 else if(type==0) {
 	if(key.equals("=")) {
 	 mode=EQMODE;
+	 pos=cs;
 	 allowNegative(true);
   }
 }
@@ -83,6 +86,7 @@ else if(type==2) {
 	 if(mode==CSMODE) {
 	     if(val<w18min) w18min=val;
 		  if(val>w18max) w18max=val;
+		  cs=val;
 	}
 	
 	else if(mode==EQMODE) {
@@ -131,9 +135,10 @@ else if(type==2) {
 	  }
 	
    mode=VALMODE;
-   // Every extra value after the first one following "=" adds 1 to the receiver maximum; while
-   // w18max is still at the sentinel, adding 1 leaves it there, unreported.
-   w18max+=1.0;
+   // Every extra value after the first one following "=" stands at the next receiver position,
+   // which raises the receiver maximum if it lies beyond it; with no CS value it stays unreported.
+   pos+=1.0;
+   if(pos>w18max) w18max=pos;
    allowNegative(true);
 	}
 }

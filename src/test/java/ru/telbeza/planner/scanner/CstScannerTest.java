@@ -48,10 +48,10 @@ File cst(String name, boolean swap, int[]... traces) throws IOException {
 	return f;
 }
 
-static final int[] FIRST = {12, 3, 200, 300, FORMAT1}, SECOND = {10, 5, 100, 400, FORMAT1};
+static final int[] FIRST = {12, 3, 200, 6200300, FORMAT1}, SECOND = {10, 5, 100, 6200400, FORMAT1};
 
 static final List<String> TWO_TRACES = Arrays.asList("format=1", "sampling=4000", "length=8", "ntraces=2",
-	"CDPmin=10", "CDPmax=12", "LImin=3", "LImax=5", "W43min=100", "W43max=200", "W44min=300", "W44max=400");
+	"CDPmin=10", "CDPmax=12", "LImin=3", "LImax=5", "W43min=100", "W43max=200", "W44min=6200300", "W44max=6200400");
 
 @Test
 public void scanReportsFormatSamplingTracesAndRanges() throws IOException {

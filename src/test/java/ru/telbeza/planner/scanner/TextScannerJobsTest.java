@@ -17,33 +17,33 @@ public class TextScannerJobsTest extends ScannerTestBase {
 @Test
 public void lazReportsLineCdpAngleDelayAndAmplitude() throws IOException {
 	Vector v = new LazScanner().scan(write("a.laz",
-		"LINE 7 ( 100 140 ) A -10 35 DT 2 -4 QA 1.5 -0.5\nLINE 9 ( 90 ) A 5 DT 8 QA 3\n"));
-	assertEquals(Arrays.asList("LImin=7", "LImax=9", "CDPmin=90", "CDPmax=140", "Amin=-10", "Amax=35",
+		"LINE 1007 ( 100 140 ) A -10 35 DT 2 -4 QA 1.5 -0.5\nLINE 1009 ( 90 ) A 5 DT 8 QA 3\n"));
+	assertEquals(Arrays.asList("LImin=1007", "LImax=1009", "CDPmin=90", "CDPmax=140", "Amin=-10", "Amax=35",
 		"DTmin=-4", "DTmax=8", "QAmin=-0.5", "QAmax=3"), ranges(v));
 }
 
 @Test
 public void ldiReportsLineCdpTimeAndDips() throws IOException {
 	Vector v = new LdiScanner().scan(write("a.ldi",
-		"LINE 3 ( 10 20 ) T 100 -50 PA 1.5 -2 PB 4\nLINE 4 ( 30 ) T 400 PA 3 PB -6 8\n"));
-	assertEquals(Arrays.asList("LImin=3", "LImax=4", "CDPmin=10", "CDPmax=30", "Tmin=-50", "Tmax=400",
+		"LINE 3 ( 1010 1020 ) T 100 -50 PA 1.5 -2 PB 4\nLINE 4 ( 1030 ) T 400 PA 3 PB -6 8\n"));
+	assertEquals(Arrays.asList("LImin=3", "LImax=4", "CDPmin=1010", "CDPmax=1030", "Tmin=-50", "Tmax=400",
 		"PAmin=-2", "PAmax=3", "PBmin=-6", "PBmax=8"), ranges(v));
 }
 
 @Test
 public void ledReportsEachDeclaredWordAndF() throws IOException {
 	// The third group cycles back to the first declared word.
-	Vector v = new LedScanner().scan(write("a.led", "MOT 2 4\n( 10 20 ) ( 300 40 )\n( 5 ) F 1.5 2\n"));
-	assertEquals(Arrays.asList("W2min=5", "W2max=20", "W4min=40", "W4max=300", "Fmin=1.5", "Fmax=2"),
+	Vector v = new LedScanner().scan(write("a.led", "MOT 2 4\n( 10 20 ) ( 3000 1040 )\n( 5 ) F 1.5 2\n"));
+	assertEquals(Arrays.asList("W2min=5", "W2max=20", "W4min=1040", "W4max=3000", "Fmin=1.5", "Fmax=2"),
 		ranges(v));
 }
 
 @Test
 public void lelReportsReceiversAndOptionValues() throws IOException {
-	// The two extra values after "=" in the E and VW rows add 1 each to W18max.
+	// The extra values after "=" stand at the next positions from CS 250: 251 and 252 for E, 251 for VW.
 	Vector v = new LelScanner().scan(write("a.lel",
 		"CS 100 250\nE = 12.5 13 -2\nIE = 4\nIA = -3.5\nVW = 1500 1600\n"));
-	assertEquals(Arrays.asList("W18min=100", "W18max=253", "Emin=-2", "Emax=13", "IAmin=-3.5", "IAmax=-3.5",
+	assertEquals(Arrays.asList("W18min=100", "W18max=252", "Emin=-2", "Emax=13", "IAmin=-3.5", "IAmax=-3.5",
 		"IEmin=4", "IEmax=4", "VWmin=1500", "VWmax=1600"), ranges(v));
 }
 
@@ -59,8 +59,8 @@ public void lfdReportsLineCdpWaterBottomAndOffset() throws IOException {
 public void lgxReportsCoefficientsOffsetsPositionsAndGains() throws IOException {
 	// Each value after the first gain of a row adds 1 to its position max, 9998 and 9999 included.
 	Vector v = new lgxScanner().scan(write("a.lgx",
-		"K 2 -1\nX 100 300\nCS 10 20 = 5 9999 -3\nCP 7 A 8 6\nCH D 40 = 2 9998\n"));
-	assertEquals(Arrays.asList("Kmin=-1", "Kmax=2", "Xmin=100", "Xmax=300",
+		"K 2 -1\nX 1100 1300\nCS 10 20 = 5 9999 -3\nCP 7 A 8 6\nCH D 40 = 2 9998\n"));
+	assertEquals(Arrays.asList("Kmin=-1", "Kmax=2", "Xmin=1100", "Xmax=1300",
 		"CSmin=10", "CSmax=22", "G_CSmin=-3", "G_CSmax=5", "CPmin=7", "CPmax=8", "G_CPmin=6", "G_CPmax=8",
 		"CHmin=40", "CHmax=41", "G_CHmin=2", "G_CHmax=2"), ranges(v));
 }
@@ -75,15 +75,15 @@ public void lhzReportsHorizonCdpAndTime() throws IOException {
 @Test
 public void lmuReportsLineCdpMuteOffsetAndWaterBottom() throws IOException {
 	Vector v = new LmuScanner().scan(write("a.lmu",
-		"LINE 160 ( 1 200 ) M -1 40 X 0 25.5 IQ 12\nLINE 161 ( 3 ) M 60 IQ -4\n"));
-	assertEquals(Arrays.asList("LImin=160", "LImax=161", "CDPmin=1", "CDPmax=200", "Mmin=-1", "Mmax=60",
+		"LINE 1160 ( 1 200 ) M -1 40 X 0 25.5 IQ 12\nLINE 1161 ( 3 ) M 60 IQ -4\n"));
+	assertEquals(Arrays.asList("LImin=1160", "LImax=1161", "CDPmin=1", "CDPmax=200", "Mmin=-1", "Mmax=60",
 		"Xmin=0", "Xmax=25.5", "IQmin=-4", "IQmax=12"), ranges(v));
 }
 
 @Test
 public void lrgReportsLineCdpAndStatics() throws IOException {
-	Vector v = new LrgScanner().scan(write("a.lrg", "LINE 9 ( 3 ) = 0 2.5 -8.8\nLINE 10 ( 4 ) = 20 15\n"));
-	assertEquals(Arrays.asList("LImin=9", "LImax=10", "CDPmin=3", "CDPmax=4", "RGmin=-8.8", "RGmax=20"),
+	Vector v = new LrgScanner().scan(write("a.lrg", "LINE 1009 ( 3 ) = 0 2.5 -8.8\nLINE 1010 ( 4 ) = 20 15\n"));
+	assertEquals(Arrays.asList("LImin=1009", "LImax=1010", "CDPmin=3", "CDPmax=4", "RGmin=-8.8", "RGmax=20"),
 		ranges(v));
 }
 
@@ -105,16 +105,16 @@ public void lstReportsPositionsAndCorrections() throws IOException {
 
 @Test
 public void ltiReportsLineCdpTimeAndAnisotropy() throws IOException {
-	Vector v = new LtiScanner().scan(write("a.lti", "LINE 2 ( 40 60 ) T -10 300 TI 1.5\nLINE 3 ( 50 ) T 500 TI 2 4\n"));
-	assertEquals(Arrays.asList("LImin=2", "LImax=3", "CDPmin=40", "CDPmax=60", "Tmin=-10", "Tmax=500",
+	Vector v = new LtiScanner().scan(write("a.lti", "LINE 2 ( 1040 1060 ) T -10 300 TI 1.5\nLINE 3 ( 1050 ) T 500 TI 2 4\n"));
+	assertEquals(Arrays.asList("LImin=2", "LImax=3", "CDPmin=1040", "CDPmax=1060", "Tmin=-10", "Tmax=500",
 		"TImin=1.5", "TImax=4"), ranges(v));
 }
 
 @Test
 public void ltqReportsLineCdpTimeQTiAndPr() throws IOException {
 	Vector v = new LtqScanner().scan(write("a.ltq",
-		"LINE 1 ( 10 ) T 0 -20 Q 80 TI -3 PR 2\nLINE 2 ( 12 ) T 900 Q 120 TI 4 PR 5\n"));
-	assertEquals(Arrays.asList("LImin=1", "LImax=2", "CDPmin=10", "CDPmax=12", "Tmin=-20", "Tmax=900",
+		"LINE 1 ( 1010 ) T 0 -20 Q 80 TI -3 PR 2\nLINE 2 ( 1012 ) T 900 Q 120 TI 4 PR 5\n"));
+	assertEquals(Arrays.asList("LImin=1", "LImax=2", "CDPmin=1010", "CDPmax=1012", "Tmin=-20", "Tmax=900",
 		"Qmin=80", "Qmax=120", "TImin=-3", "TImax=4", "PRmin=2", "PRmax=5"), ranges(v));
 }
 
@@ -128,8 +128,8 @@ public void ltvReportsCdpTimeAndIntervalVelocity() throws IOException {
 @Test
 public void lumReportsLineCdpMuteOffsetAndWaterBottom() throws IOException {
 	Vector v = new LumScanner().scan(write("a.lum",
-		"LIGNE 5 ( 2 80 ) M 10 -3 X 12 IQ 7\nLIGNE 6 ( 90 ) X 30 IQ -1 M 20\n"));
-	assertEquals(Arrays.asList("LImin=5", "LImax=6", "CDPmin=2", "CDPmax=90", "Mmin=-3", "Mmax=20",
+		"LIGNE 1005 ( 2 80 ) M 10 -3 X 12 IQ 7\nLIGNE 1006 ( 90 ) X 30 IQ -1 M 20\n"));
+	assertEquals(Arrays.asList("LImin=1005", "LImax=1006", "CDPmin=2", "CDPmax=90", "Mmin=-3", "Mmax=20",
 		"Xmin=12", "Xmax=30", "IQmin=-1", "IQmax=7"), ranges(v));
 }
 
