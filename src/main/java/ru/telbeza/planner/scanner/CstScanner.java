@@ -69,6 +69,7 @@ public Vector scan(Object ref) {
 								int ivalid2 = newmot11 & 0xFFFF;
 								if ( ivalid2 != 7 && ivalid2 != 0 ) {
 									System.err.println("Incorrect CST file ?");
+									is.close();
 									return(null);
 								}
 								_byteswapNeeded = true;

@@ -99,9 +99,9 @@ int nextItemType() {
 				sb.append((char) k);
 				while (isNumer(k = r.read())) 
 					sb.append((char) k);
-				// Pushes back the character that ended the token so the next call sees it; pushing
-				// back -1 at end of stream is how PushbackReader behaves for that value.
-				r.unread(k);
+				// Pushes back the character that ended the token so the next call sees it; the -1 of
+				// end of stream is not pushed back, as it would come back as the character 0xFFFF.
+				if (k >= 0) r.unread(k);
 			}
 			else 
 				if (isUpper(k)) {
@@ -109,7 +109,7 @@ int nextItemType() {
 					sb.append((char) k);
 					while (isUpper(k = r.read())) 
 						sb.append((char) k);
-					r.unread(k);
+					if (k >= 0) r.unread(k);
 				}
 				else 
 					if (isPunct(k)) {
@@ -121,7 +121,7 @@ int nextItemType() {
 							sb.append((char) k2);
 							while (isNumer(k = r.read())) 
 								sb.append((char) k);
-							r.unread(k);
+							if (k >= 0) r.unread(k);
 						}
 						else 
 							if (isUpper(k2)) {
@@ -130,12 +130,12 @@ int nextItemType() {
 								sb.append((char) k2);
 								while (isUpper(k = r.read())) 
 									sb.append((char) k);
-								r.unread(k);
+								if (k >= 0) r.unread(k);
 							}
 							else {
 								type = ITEM_SEP;
 								sb.append((char) k);
-								r.unread(k2);
+								if (k2 >= 0) r.unread(k2);
 							}
 					}
 					else {		// other characters

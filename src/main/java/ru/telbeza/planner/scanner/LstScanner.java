@@ -89,6 +89,7 @@ public class LstScanner extends DataScanner
 		}
 		if(key.equals("A")) {
 			mode = AMODE;
+			allowNegative(true);
 			continue;
 		}
 		continue;

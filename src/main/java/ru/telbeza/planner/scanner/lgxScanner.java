@@ -101,6 +101,7 @@ public class lgxScanner extends DataScanner{
                 }
 		if(key.equals("A")) {
 		  mode = AMODE;
+		  allowNegative(true);
 		}
 		continue;
 	    }
