@@ -32,7 +32,6 @@ public class LazScanner extends DataScanner {
 		File f = (File) ref;
 		addStandardFileInfo(f);
 
-		boolean go = true;
 		// Defaults for the header words named in the labels; a number after WORD or MOT replaces
 		// them when the next LINE or '(' arrives.
 		int mode = 0, word = 0, defwordx = 19, defwordy = 4;

@@ -33,7 +33,6 @@ public Vector scan(Object ref) {
 	File f = (File)ref;
 	addStandardFileInfo(f);
 
-	boolean go = true;
 	// Default header words for the line and CDP labels; replaced by a WORD or MOT number given
 	// just before LINE or '('.
 	int mode=0, word=0, defwordx=19, defwordy=4;

@@ -36,7 +36,6 @@ DecimalFormat fmt=new DecimalFormat("#############.###");
 File f=(File)ref;
 addStandardFileInfo(f);
 
-boolean go=true;
 int type,mode=0,i=0,w;
 String key;
 

@@ -27,7 +27,6 @@ DecimalFormat fmt=new DecimalFormat("#############.###");
 File f=(File)ref;
 addStandardFileInfo(f);
 
-boolean go=true;
 // Without a word declaration the labels use W19 for lines and W4 for CDPs.
 int type,mode=0,word=0,defwordx=19,defwordy=4;
 String key;

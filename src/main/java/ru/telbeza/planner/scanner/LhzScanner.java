@@ -27,7 +27,6 @@ DecimalFormat fmt=new DecimalFormat("#############.###");
 File f=(File)ref;
 addStandardFileInfo(f);
 
-boolean go=true;
 int type,mode=0,opt=0;
 String key;
 

@@ -31,7 +31,6 @@ DecimalFormat fmt=new DecimalFormat("#############.###");
 File f=(File)ref;
 addStandardFileInfo(f);
 
-boolean go=true;
 int type,mode=0;
 String key;
 

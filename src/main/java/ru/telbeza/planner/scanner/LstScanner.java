@@ -46,14 +46,12 @@ public class LstScanner extends DataScanner
 	// opt keeps the last CS/CP/CM section across other keywords, so D, A and "=" values go to that
 	// section; before any section they are dropped.
 	int mode,opt = 0;
-	boolean go;
 	String key;
 	DecimalFormat fmt = new DecimalFormat("#############.###");
 	File f = (File)ref;
 	addStandardFileInfo(f);
 	Date dat = new Date(f.lastModified());
 	addInfo("mdate","Modification date",dtf.format(dat),"date","");
-	go = true;
 	mode = 0;
 	openFile(f);
 	while(true) {

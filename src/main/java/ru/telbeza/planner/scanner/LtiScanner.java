@@ -33,12 +33,10 @@ int word = 0;
 int defwordx = 19;
 int defwordy = 4;
 int mode;
-boolean go;
 String key;
 DecimalFormat fmt = new DecimalFormat("#############.###");
 File f = (File)ref;
 addStandardFileInfo(f);
-go = true;
 mode = 0;
 openFile(f);
 while(true) {

@@ -30,12 +30,10 @@ public Vector scan(Object ref)
 	double val;
 int type;
 int mode;
-boolean go;
 String key;
 DecimalFormat fmt = new DecimalFormat("#############.###");
 File f = (File)ref;
 addStandardFileInfo(f);
-go = true;
 mode = 0;
 openFile(f);
 while(true) {

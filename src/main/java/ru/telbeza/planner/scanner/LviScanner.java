@@ -50,7 +50,6 @@ public class LviScanner extends DataScanner{
 	  	  
 	File f = (File) ref;
 	addStandardFileInfo(f);
-	boolean go=true;
 	int mode=0;
 	openFile(f);
 	while(true) {

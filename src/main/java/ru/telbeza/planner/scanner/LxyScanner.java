@@ -46,7 +46,6 @@ public class LxyScanner extends DataScanner{
 	File f = (File) ref;
 	addStandardFileInfo(f);
 	openFile(f);
-	boolean go=true;
 	int mode=0;
 	openFile(f);
 	while(true) {

@@ -57,7 +57,6 @@ public class lgxScanner extends DataScanner{
 	  	  
 	File f = (File) ref;
 	addStandardFileInfo(f);
-	boolean go=true;
 	int mode=0,opt=0;
 	openFile(f);
 	while(true) {
