@@ -43,12 +43,12 @@ openFile(f);
 while(true) {
 
 type=nextItemType();
-if(type==-1) break;
+if(type==ITEM_EOF) break;
 
 key=getKey();
 
 // 1: keyword item
-if(type==1) {
+if(type==ITEM_KEY) {
 		mode=0;
 
         if(key.equals("MOT")||key.equals("WORD")) {
@@ -68,7 +68,7 @@ if(type==1) {
 		}
 
 // 0: delimiter character
-else if(type==0) {
+else if(type==ITEM_SEP) {
 	    // Each "(" moves to the next declared word in order and wraps back to word 0 after the
 	    // last one; with no declarations (i==0), indexword stays 0.
 	    if(key.equals("(")) {
@@ -85,7 +85,7 @@ else if(type==0) {
 		}
 
 // 2: numeric value
-else if(type==2) {
+else if(type==ITEM_VAL) {
 	double val=getVal();
     if(mode==WMODE) {
 		// Each numeric value in WMODE declares one more word, so "MOT 2: 3" declares both 2 and 3.

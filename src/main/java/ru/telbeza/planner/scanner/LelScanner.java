@@ -37,10 +37,10 @@ openFile(f);
 while(true) {
 
 type=nextItemType();
-if(type==-1) break;
+if(type==ITEM_EOF) break;
 key=getKey();
 // 1: keyword item
-if(type==1) {
+if(type==ITEM_KEY) {
     // A new keyword resets mode but keeps opt, so the option carries over until another option
     // keyword appears.
     mode=0;
@@ -68,7 +68,7 @@ if(type==1) {
 }
 
 // 0: delimiter character
-else if(type==0) {
+else if(type==ITEM_SEP) {
 	if(key.equals("=")) {
 	 mode=EQMODE;
 	 pos=cs;
@@ -78,7 +78,7 @@ else if(type==0) {
 
 
 // 2: numeric value
-else if(type==2) {
+else if(type==ITEM_VAL) {
 	 double val=getVal();
 	 
 	 // In CS mode every following number is a receiver position until the next keyword or "=".

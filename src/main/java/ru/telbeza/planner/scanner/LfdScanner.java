@@ -35,12 +35,12 @@ openFile(f);
 while(true) {
 
 type=nextItemType();
-if(type==-1) break;
+if(type==ITEM_EOF) break;
 
 key=getKey();
 
 // 1: keyword item
-if(type==1) {
+if(type==ITEM_KEY) {
     mode=0;
 
 	if(key.equals("LINE")||key.equals("LIGNE")) {
@@ -61,7 +61,7 @@ if(type==1) {
 	}
 
 // 0: delimiter character
-else if(type==0) {
+else if(type==ITEM_SEP) {
     // The same pending word becomes the CDP word when a "(" follows instead.
     if(key.equals("(")) {
 		mode=CMODE;
@@ -78,7 +78,7 @@ else if(type==0) {
 		}
 	}
 // 2: numeric value
-else if(type==2) {
+else if(type==ITEM_VAL) {
 	double val=getVal();
     if(mode==LMODE) {
     	if(val<lmin) lmin=val;

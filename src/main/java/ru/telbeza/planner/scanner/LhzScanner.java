@@ -34,12 +34,12 @@ openFile(f);
 while(true) {
 
 type=nextItemType();
-if(type==-1) break;
+if(type==ITEM_EOF) break;
 
 key=getKey();
 
 // 1: keyword item
-if(type==1) {
+if(type==ITEM_KEY) {
     mode=0;
 	if(key.equals("H")) {
 	    mode=HMODE;
@@ -52,7 +52,7 @@ if(type==1) {
 		}
 	}
 // 0: delimiter character
-else if(type==0) {
+else if(type==ITEM_SEP) {
     // Every number inside the parentheses, including the WORD fields, counts toward the CDP range.
     if(key.equals("(")) {
 		mode=CMODE;
@@ -64,7 +64,7 @@ else if(type==0) {
 		}
 	}
 // 2: numeric value
-else if(type==2) {
+else if(type==ITEM_VAL) {
 	double val=getVal();
     if(mode==HMODE) {
     	if(val<hmin) hmin=val;

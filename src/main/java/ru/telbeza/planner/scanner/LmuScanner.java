@@ -37,12 +37,12 @@ String key;
 openFile(f);
 while(true) {
 type=nextItemType();
-if(type==-1) break;
+if(type==ITEM_EOF) break;
 
 key=getKey();
 
 // 1: keyword item
-if(type==1) {
+if(type==ITEM_KEY) {
     mode=0;
 
 	// A pending word number declared before LINE is taken as the line word, then cleared.
@@ -70,7 +70,7 @@ if(type==1) {
 
 	}
 // 0: delimiter character
-else if(type==0) {
+else if(type==ITEM_SEP) {
     // Likewise a pending word number declared before "(" is taken as the CDP word, then cleared.
     if(key.equals("(")) {
 		mode=CMODE;
@@ -82,7 +82,7 @@ else if(type==0) {
 		}
 	}
 // 2: numeric value
-else if(type==2) {
+else if(type==ITEM_VAL) {
 	double val=getVal();
     if(mode==LMODE) {
     	if(val<lmin) lmin=val;

@@ -33,12 +33,12 @@ String key;
 openFile(f);
 while(true) {
 type=nextItemType();
-if(type==-1) break;
+if(type==ITEM_EOF) break;
 
 key=getKey();
 
 // 1: keyword item
-if(type==1) {
+if(type==ITEM_KEY) {
     mode=0;
 
 	if(key.equals("LINE")||key.equals("LIGNE")) {
@@ -55,7 +55,7 @@ if(type==1) {
 		}
 	}
 // 0: delimiter character
-else if(type==0) {
+else if(type==ITEM_SEP) {
     // In the sample, "(WORD: 3.00 )" puts "WORD" inside the parentheses, so the keyword sets
     // WMODE, and 3.00 becomes the pending word instead of a CDP value.
     if(key.equals("(")) {
@@ -76,7 +76,7 @@ else if(type==0) {
 		}
 	}
 // 2: numeric value
-else if(type==2) {
+else if(type==ITEM_VAL) {
 	double val=getVal();
     if(mode==LMODE) {
     	if(val<lmin) lmin=val;

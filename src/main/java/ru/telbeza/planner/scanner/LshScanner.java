@@ -42,11 +42,11 @@ mode = 0;
 openFile(f);
 while(true) {
 type = nextItemType();
-if(type==-1) break;
+if(type==ITEM_EOF) break;
 key = getKey();
 // Type 1 is a keyword; any keyword resets mode first, so numbers after an unknown keyword are
 // ignored.
-if(type==1) {
+if(type==ITEM_KEY) {
 	mode  = 0;
 	if((key.equals("LINE"))||(key.equals("LIGNE"))) {
 		mode = LMODE;
@@ -74,7 +74,7 @@ if(type==1) {
 	}
 	continue;
 }
-if(type==0) {
+if(type==ITEM_SEP) {
 	// Type 0 is a symbol; "(" starts CDP numbers and hands any pending WORD value to the CDP
 	// label.
 	if(key.equals("(")) {
@@ -88,7 +88,7 @@ if(type==0) {
 	}
 	continue;
 }
-if(type==2) {
+if(type==ITEM_VAL) {
 	val = getVal();
 	if(mode==LMODE) {
 		if(val<lmin) lmin = val;

@@ -56,9 +56,9 @@ public class LstScanner extends DataScanner
 	openFile(f);
 	while(true) {
 	type = nextItemType();
-	if(type==-1) break;
+	if(type==ITEM_EOF) break;
 	key = getKey();
-	if(type==1) {
+	if(type==ITEM_KEY) {
 		mode  = 0;
 		if(key.equals("CS")) {
 			opt = CSOPT;
@@ -92,7 +92,7 @@ public class LstScanner extends DataScanner
 		}
 		continue;
 	}
-	if(type==0) {
+	if(type==ITEM_SEP) {
 		if(key.equals("=")) {
 			mode = EQMODE;
 			allowNegative(true);
@@ -100,7 +100,7 @@ public class LstScanner extends DataScanner
 		}
 		continue;
 	}
-	if(type==2) {
+	if(type==ITEM_VAL) {
 		val = getVal();
 		if(mode==CSMODE) {
 			if(val<TabOpt[0][0]) TabOpt[0][0] = val;

@@ -41,9 +41,9 @@ mode = 0;
 openFile(f);
 while(true) {
 type = nextItemType();
-if(type==-1) break;
+if(type==ITEM_EOF) break;
 key = getKey();
-if(type==1) {
+if(type==ITEM_KEY) {
 	// Resetting mode on every keyword means numbers after unrecognised keywords are skipped.
 	mode  = 0;
 	if((key.equals("LINE"))||(key.equals("LIGNE"))) {
@@ -72,7 +72,7 @@ if(type==1) {
 	}
 	continue;
 }
-if(type==0) {
+if(type==ITEM_SEP) {
 	if(key.equals("(")) {
 		mode = CMODE;
 		allowNegative(false);
@@ -84,7 +84,7 @@ if(type==0) {
 	}
 	continue;
 }
-if(type==2) {
+if(type==ITEM_VAL) {
 	val = getVal();
 	if(mode==LMODE) {
 		if(val<lmin) lmin = val;

@@ -47,9 +47,9 @@ mode = 0;
 openFile(f);
 while(true) {
 type = nextItemType();
-if(type==-1) break;
+if(type==ITEM_EOF) break;
 key = getKey();
-if(type==1) {
+if(type==ITEM_KEY) {
 	// Any keyword clears mode, so values after an unknown keyword fall through unused.
 	mode  = 0;
 	if((key.equals("LINE"))||(key.equals("LIGNE"))) {
@@ -87,7 +87,7 @@ if(type==1) {
 	}
 	continue;
 }
-if(type==0) {
+if(type==ITEM_SEP) {
 	// "(" starts the CDP list and disables negative numbers, since CDP numbers are read unsigned.
 	if(key.equals("(")) {
 		mode = CMODE;
@@ -100,7 +100,7 @@ if(type==0) {
 	}
 	continue;
 }
-if(type==2) {
+if(type==ITEM_VAL) {
 	val = getVal();
 	if(mode==LMODE) {
 		if(val<lmin) lmin = val;

@@ -38,9 +38,9 @@ mode = 0;
 openFile(f);
 while(true) {
 type = nextItemType();
-if(type==-1) break;
+if(type==ITEM_EOF) break;
 key = getKey();
-if(type==1) {
+if(type==ITEM_KEY) {
 	// Mode resets on each keyword so numbers belong only to the keyword just before them.
 	mode  = 0;
 	if(key.equals("T")) {
@@ -55,7 +55,7 @@ if(type==1) {
 	}
 	continue;
 }
-if(type==0) {
+if(type==ITEM_SEP) {
 	// After "(" numbers are CDP numbers, read without sign until T or IV turns negatives back on.
 	if(key.equals("(")) {
 		mode = CMODE;
@@ -64,7 +64,7 @@ if(type==0) {
 	}
 	continue;
 }
-if(type==2) {
+if(type==ITEM_VAL) {
 	val = getVal();
 	if(mode==CMODE) {
 		if(val<cmin) cmin = val;

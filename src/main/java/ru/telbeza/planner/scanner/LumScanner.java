@@ -54,11 +54,11 @@ public class LumScanner extends DataScanner{
 	openFile(f);
 	while(true) {
 	    int type = nextItemType();
-	    if(type == -1) break;
+	    if(type == ITEM_EOF) break;
 	    String key = getKey();
               // Every keyword resets the mode first, so values are only collected right after a
               // recognised keyword.
-              if(type == 1) {
+              if(type == ITEM_KEY) {
 		mode = 0;
 		if(key.equals("LINE") || key.equals("LIGNE") ){
 		  mode = LMODE;
@@ -92,7 +92,7 @@ public class LumScanner extends DataScanner{
 	      }
 	      // An opening parenthesis starts the CDP values. Negative numbers are turned off here, so
 	      // CDP values come in as non-negative.
-	      if((type == 0) &&
+	      if((type == ITEM_SEP) &&
 			(key.equals("("))){
 		mode = CMODE;
 		if(word!=0) {
@@ -103,7 +103,7 @@ public class LumScanner extends DataScanner{
 		continue;
 	      }
 	       
-	      if(type == 2 ) {
+	      if(type == ITEM_VAL ) {
 		double val = getVal();
 		if(mode==LMODE){
 		  if(val < lmin) lmin = val;

@@ -54,11 +54,11 @@ public class LviScanner extends DataScanner{
 	openFile(f);
 	while(true) {
 	    int type = nextItemType();
-	    if(type == -1) break;
+	    if(type == ITEM_EOF) break;
 	    String key = getKey();
               // Any keyword clears the mode, so values after an unrecognised keyword are skipped
               // until a known one appears.
-              if(type == 1) {
+              if(type == ITEM_KEY) {
 		mode = 0;
 		if(key.equals("LINE") || key.equals("LIGNE") ){
 		  mode = LMODE;
@@ -100,7 +100,7 @@ public class LviScanner extends DataScanner{
 		}
 		continue;
 	      }
-	      if((type == 0) &&
+	      if((type == ITEM_SEP) &&
 			(key.equals("("))){
 		// A parenthesis starts the CDP list and takes a pending WORD value for the CDP label.
 		mode = CMODE;
@@ -115,7 +115,7 @@ public class LviScanner extends DataScanner{
 		continue;
 	      }
 	       
-	      if(type == 2 ) {
+	      if(type == ITEM_VAL ) {
 		double val = getVal();
 		if(mode==LMODE){
 		  if(val < lmin) lmin = val;

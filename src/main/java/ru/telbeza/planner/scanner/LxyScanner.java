@@ -50,12 +50,12 @@ public class LxyScanner extends DataScanner{
 	openFile(f);
 	while(true) {
 	  int type = nextItemType();
-	  if(type == -1) {
+	  if(type == ITEM_EOF) {
 	    break;
 	  }
 	  String key = getKey();
 	    // A keyword always resets the mode, so values after an unknown keyword are dropped.
-	    if(type == 1) {
+	    if(type == ITEM_KEY) {
 		mode = 0;
 		if(key.equals("X")) {
 		  mode = XMODE;
@@ -84,7 +84,7 @@ public class LxyScanner extends DataScanner{
                 }
 		continue;
 	    }
-	    if(type == 2){
+	    if(type == ITEM_VAL){
 	      double val = getVal();
 	      if(mode==XMODE){
 		if(val < xmin) xmin = val;

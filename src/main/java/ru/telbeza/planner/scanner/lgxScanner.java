@@ -61,11 +61,11 @@ public class lgxScanner extends DataScanner{
 	openFile(f);
 	while(true) {
 	  int type = nextItemType();
-	  if(type == -1) {
+	  if(type == ITEM_EOF) {
 	    break;
 	  }
 	  String key = getKey();
-	    if(type == 1) {
+	    if(type == ITEM_KEY) {
 		mode = 0;
 		if(key.equals("K")) {
 		  mode = KMODE;
@@ -106,14 +106,14 @@ public class lgxScanner extends DataScanner{
 	    }
 	    
 	    // An equals sign switches to gain collection and turns negative values on.
-	    if(type == 0){
+	    if(type == ITEM_SEP){
 	      if(key.equals ("=")) {
 		mode =EQMODE;
 		allowNegative(true);
               }
 	      continue;
 	    }
-	    if(type == 2){
+	    if(type == ITEM_VAL){
 	      double val = getVal();
 	      if(mode==KMODE){
 		if(val < kmin) kmin = val;
