@@ -139,15 +139,15 @@ public class lgxScanner extends DataScanner{
 	      // so only the first number after D is a position.
 	      if(mode==DMODE){
 		switch (opt){
-		  case 1:
+		  case CSOPT:
 		    if(val < TabOpt[0][0]) TabOpt[0][0] = val;
 		    if(val > TabOpt[0][1]) TabOpt[0][1] = val;
 		    break;
-		  case 2:
+		  case CPOPT:
 		    if(val < TabOpt[1][0]) TabOpt[1][0] = val;
 		    if(val > TabOpt[1][1]) TabOpt[1][1] = val;
 		    break;
-		  case 3:
+		  case CHOPT:
 		    if(val < TabOpt[2][0]) TabOpt[2][0] = val;
 		    if(val > TabOpt[2][1]) TabOpt[2][1] = val;
 		    break;
@@ -162,15 +162,15 @@ public class lgxScanner extends DataScanner{
 		// 9998 and 9999 are not gain values
 		if(val!=9998 && val!=9999){
 		  switch (opt){
-		    case 1:
+		    case CSOPT:
 		      if(val < TabOpt[0][2]) TabOpt[0][2] = val;
 		      if(val > TabOpt[0][3]) TabOpt[0][3] = val;
 		      break;
-		    case 2:
+		    case CPOPT:
 		      if(val < TabOpt[1][2]) TabOpt[1][2] = val;
 		      if(val > TabOpt[1][3]) TabOpt[1][3] = val;
 		      break;
-		    case 3:
+		    case CHOPT:
 		      if(val < TabOpt[2][2]) TabOpt[2][2] = val;
 		      if(val > TabOpt[2][3]) TabOpt[2][3] = val;
 		      break;
@@ -185,21 +185,21 @@ public class lgxScanner extends DataScanner{
 	      // there, unreported.
 	      if(mode==GXMODE){
 		switch (opt){
-		  case 1:
+		  case CSOPT:
 		    if(val != 9998 && val !=9999){
 		    if(val < TabOpt[0][2]) TabOpt[0][2] = val;
 		    if(val > TabOpt[0][3]) TabOpt[0][3] = val;
 		    }
 		    TabOpt[0][1]++;
 		    break;
-		  case 2:
+		  case CPOPT:
 		    if(val != 9998 && val !=9999){
 		      if(val < TabOpt[1][2]) TabOpt[1][2] = val;
 		      if(val > TabOpt[1][3]) TabOpt[1][3] = val;
 		    }
 		    TabOpt[1][1]++;
 		    break;
-		  case 3:
+		  case CHOPT:
 		    if(val != 9998 && val !=9999){
 		    if(val < TabOpt[2][2]) TabOpt[2][2] = val;
 		    if(val > TabOpt[2][3]) TabOpt[2][3] = val;
