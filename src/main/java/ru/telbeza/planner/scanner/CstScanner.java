@@ -80,7 +80,6 @@ public Vector scan(Object ref) {
 				
 				// Only words 4, 9, 10, 11, 19, 43 and 44 are swapped; the rest of the header array
 				// stays in raw file order.
-				word4 = 0; word19 = 0; word43 = 0; word44 = 0; word9 = 0; word10 = 0; word11 = 0;
 				if ( _byteswapNeeded ) {
 						word4 = changeEndianness(header[3]);
 						word19 = changeEndianness(header[18]);
